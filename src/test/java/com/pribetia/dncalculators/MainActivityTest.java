@@ -37,7 +37,7 @@ public class MainActivityTest {
   }
 
   private TextView field(int id) {
-    return (TextView) this.activity.findViewById(id);
+    return this.activity.findViewById(id);
   }
 
   private void type(int id, String text) {

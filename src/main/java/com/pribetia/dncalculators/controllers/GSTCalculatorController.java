@@ -36,7 +36,7 @@ public class GSTCalculatorController {
       .getString("gst_percent", "10");
 
     TextView textViewGSTHeading;
-    textViewGSTHeading = (TextView) view.findViewById(R.id.textViewGSTHeading);
+    textViewGSTHeading = view.findViewById(R.id.textViewGSTHeading);
     textViewGSTHeading.setText("GST (" + string_gst_percentage + "%)");
 
   }
@@ -45,10 +45,10 @@ public class GSTCalculatorController {
    * Clears the input and all three results.
    */
   public void clearForm() {
-    EditText EditGstAmount = (EditText) this.activity.findViewById(R.id.EditGstAmount);
-    EditText EditGstExcludingAmount = (EditText) this.activity.findViewById(R.id.EditGstExcludingAmount);
-    EditText EditGstCalculatedAmount = (EditText) this.activity.findViewById(R.id.EditGstCalculatedAmount);
-    EditText EditGstCalculatedTotal = (EditText) this.activity.findViewById(R.id.EditGstCalculatedTotal);
+    EditText EditGstAmount = this.activity.findViewById(R.id.EditGstAmount);
+    EditText EditGstExcludingAmount = this.activity.findViewById(R.id.EditGstExcludingAmount);
+    EditText EditGstCalculatedAmount = this.activity.findViewById(R.id.EditGstCalculatedAmount);
+    EditText EditGstCalculatedTotal = this.activity.findViewById(R.id.EditGstCalculatedTotal);
     EditGstAmount.setText("");
     EditGstExcludingAmount.setText("");
     EditGstCalculatedAmount.setText("");
@@ -63,10 +63,10 @@ public class GSTCalculatorController {
     usdCostFormat.setMinimumFractionDigits(2);
     usdCostFormat.setMaximumFractionDigits(2);
 
-    EditText EditGstAmount = (EditText) this.activity.findViewById(R.id.EditGstAmount);
-    EditText EditGstExcludingAmount = (EditText) this.activity.findViewById(R.id.EditGstExcludingAmount);
-    EditText EditGstCalculatedAmount = (EditText) this.activity.findViewById(R.id.EditGstCalculatedAmount);
-    EditText EditGstCalculatedTotal = (EditText) this.activity.findViewById(R.id.EditGstCalculatedTotal);
+    EditText EditGstAmount = this.activity.findViewById(R.id.EditGstAmount);
+    EditText EditGstExcludingAmount = this.activity.findViewById(R.id.EditGstExcludingAmount);
+    EditText EditGstCalculatedAmount = this.activity.findViewById(R.id.EditGstCalculatedAmount);
+    EditText EditGstCalculatedTotal = this.activity.findViewById(R.id.EditGstCalculatedTotal);
 
     // The keyboard is hidden before parsing, so it closes even when the input is rejected.
     this.keyboarder.hideKeyboard(EditGstAmount);
@@ -110,10 +110,10 @@ public class GSTCalculatorController {
     usdCostFormat.setMinimumFractionDigits(2);
     usdCostFormat.setMaximumFractionDigits(2);
 
-    EditText EditGstAmount = (EditText) this.activity.findViewById(R.id.EditGstAmount);
-    EditText EditGstExcludingAmount = (EditText) this.activity.findViewById(R.id.EditGstExcludingAmount);
-    EditText EditGstCalculatedAmount = (EditText) this.activity.findViewById(R.id.EditGstCalculatedAmount);
-    EditText EditGstCalculatedTotal = (EditText) this.activity.findViewById(R.id.EditGstCalculatedTotal);
+    EditText EditGstAmount = this.activity.findViewById(R.id.EditGstAmount);
+    EditText EditGstExcludingAmount = this.activity.findViewById(R.id.EditGstExcludingAmount);
+    EditText EditGstCalculatedAmount = this.activity.findViewById(R.id.EditGstCalculatedAmount);
+    EditText EditGstCalculatedTotal = this.activity.findViewById(R.id.EditGstCalculatedTotal);
 
     this.keyboarder.hideKeyboard(EditGstAmount);
 

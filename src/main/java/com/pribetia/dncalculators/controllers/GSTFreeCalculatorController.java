@@ -39,7 +39,7 @@ public class GSTFreeCalculatorController {
       .getString("gst_percent", "10");
 
     TextView textViewGSTHeading;
-    textViewGSTHeading = (TextView) view.findViewById(R.id.textViewGSTHeading);
+    textViewGSTHeading = view.findViewById(R.id.textViewGSTHeading);
     textViewGSTHeading.setText("GST (" + string_gst_percentage + "%)");
   }
 
@@ -48,13 +48,13 @@ public class GSTFreeCalculatorController {
    * gone.
    */
   public void clearTotalInput() {
-    EditText EditGstFreeTotal = (EditText) this.activity.findViewById(R.id.EditGstFreeTotal);
+    EditText EditGstFreeTotal = this.activity.findViewById(R.id.EditGstFreeTotal);
     EditGstFreeTotal.setText("");
     this.clearCalculations();
   }
 
   public void clearGstStatedInput() {
-    EditText EditGstFreeGst = (EditText) this.activity.findViewById(R.id.EditGstFreeGst);
+    EditText EditGstFreeGst = this.activity.findViewById(R.id.EditGstFreeGst);
     EditGstFreeGst.setText("");
     this.clearCalculations();
   }
@@ -71,12 +71,12 @@ public class GSTFreeCalculatorController {
     BigDecimal amount;
     BigDecimal gst_stated;
 
-    EditText EditGstFreeTotal = (EditText) this.activity.findViewById(R.id.EditGstFreeTotal);
-    EditText EditGstFreeGst = (EditText) this.activity.findViewById(R.id.EditGstFreeGst);
-    EditText EditGstFreeFreePortion = (EditText) this.activity.findViewById(R.id.EditGstFreeFreePortion);
-    EditText EditGstFreeComponent = (EditText) this.activity.findViewById(R.id.EditGstFreeComponent);
-    EditText EditGstFreeGstAble = (EditText) this.activity.findViewById(R.id.EditGstFreeGstAble);
-    EditText EditGstFreeGstAmount = (EditText) this.activity.findViewById(R.id.EditGstFreeGstAmount);
+    EditText EditGstFreeTotal = this.activity.findViewById(R.id.EditGstFreeTotal);
+    EditText EditGstFreeGst = this.activity.findViewById(R.id.EditGstFreeGst);
+    EditText EditGstFreeFreePortion = this.activity.findViewById(R.id.EditGstFreeFreePortion);
+    EditText EditGstFreeComponent = this.activity.findViewById(R.id.EditGstFreeComponent);
+    EditText EditGstFreeGstAble = this.activity.findViewById(R.id.EditGstFreeGstAble);
+    EditText EditGstFreeGstAmount = this.activity.findViewById(R.id.EditGstFreeGstAmount);
 
     // The keyboard is hidden before parsing, so it closes even when the input is rejected.
     this.keyboarder.hideKeyboard(EditGstFreeTotal);
@@ -135,10 +135,10 @@ public class GSTFreeCalculatorController {
    * Clears the results only; both inputs stay.
    */
   protected void clearCalculations() {
-    EditText EditGstFreeFreePortion = (EditText) this.activity.findViewById(R.id.EditGstFreeFreePortion);
-    EditText EditGstFreeComponent = (EditText) this.activity.findViewById(R.id.EditGstFreeComponent);
-    EditText EditGstFreeGstAble = (EditText) this.activity.findViewById(R.id.EditGstFreeGstAble);
-    EditText EditGstFreeGstAmount = (EditText) this.activity.findViewById(R.id.EditGstFreeGstAmount);
+    EditText EditGstFreeFreePortion = this.activity.findViewById(R.id.EditGstFreeFreePortion);
+    EditText EditGstFreeComponent = this.activity.findViewById(R.id.EditGstFreeComponent);
+    EditText EditGstFreeGstAble = this.activity.findViewById(R.id.EditGstFreeGstAble);
+    EditText EditGstFreeGstAmount = this.activity.findViewById(R.id.EditGstFreeGstAmount);
 
     EditGstFreeFreePortion.setText("");
     EditGstFreeComponent.setText("");

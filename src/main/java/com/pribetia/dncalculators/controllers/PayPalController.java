@@ -46,7 +46,7 @@ public class PayPalController {
       .getString("paypal_fee_amount", "0.3"));
 
     TextView textViewPaypalFees;
-    textViewPaypalFees = (TextView) view.findViewById(R.id.textViewPaypalFees);
+    textViewPaypalFees = view.findViewById(R.id.textViewPaypalFees);
     textViewPaypalFees.setText(
       string_paypal_fee_percentage + "% plus fee of " +
       usdCostFormat.format(paypal_fee_amount.doubleValue())
@@ -58,15 +58,15 @@ public class PayPalController {
    * Clearing the amount also clears every result.
    */
   public void clearAmount() {
-    EditText EditPaypalAmount = (EditText) this.activity.findViewById(R.id.EditPaypalAmount);
+    EditText EditPaypalAmount = this.activity.findViewById(R.id.EditPaypalAmount);
     EditPaypalAmount.setText("");
     this.clearCalculation();
   };
 
   public void clearCalculation() {
-    EditText EditPaypalTotalCharge = (EditText) this.activity.findViewById(R.id.EditPaypalTotalCharge);
-    EditText EditPaypalFees = (EditText) this.activity.findViewById(R.id.EditPaypalFees);
-    EditText EditPaypalReceive = (EditText) this.activity.findViewById(R.id.EditPaypalReceive);
+    EditText EditPaypalTotalCharge = this.activity.findViewById(R.id.EditPaypalTotalCharge);
+    EditText EditPaypalFees = this.activity.findViewById(R.id.EditPaypalFees);
+    EditText EditPaypalReceive = this.activity.findViewById(R.id.EditPaypalReceive);
     EditPaypalTotalCharge.setText("");
     EditPaypalFees.setText("");
     EditPaypalReceive.setText("");
@@ -80,10 +80,10 @@ public class PayPalController {
     usdCostFormat.setMinimumFractionDigits(2);
     usdCostFormat.setMaximumFractionDigits(2);
 
-    EditText EditPaypalAmount = (EditText) this.activity.findViewById(R.id.EditPaypalAmount);
-    EditText EditPaypalTotalCharge = (EditText) this.activity.findViewById(R.id.EditPaypalTotalCharge);
-    EditText EditPaypalFees = (EditText) this.activity.findViewById(R.id.EditPaypalFees);
-    EditText EditPaypalReceive = (EditText) this.activity.findViewById(R.id.EditPaypalReceive);
+    EditText EditPaypalAmount = this.activity.findViewById(R.id.EditPaypalAmount);
+    EditText EditPaypalTotalCharge = this.activity.findViewById(R.id.EditPaypalTotalCharge);
+    EditText EditPaypalFees = this.activity.findViewById(R.id.EditPaypalFees);
+    EditText EditPaypalReceive = this.activity.findViewById(R.id.EditPaypalReceive);
 
     // The keyboard is hidden before parsing, so it closes even when the input is rejected.
     this.keyboarder.hideKeyboard(EditPaypalAmount);
@@ -147,10 +147,10 @@ public class PayPalController {
     usdCostFormat.setMinimumFractionDigits(2);
     usdCostFormat.setMaximumFractionDigits(2);
 
-    EditText EditPaypalAmount = (EditText) this.activity.findViewById(R.id.EditPaypalAmount);
-    EditText EditPaypalTotalCharge = (EditText) this.activity.findViewById(R.id.EditPaypalTotalCharge);
-    EditText EditPaypalFees = (EditText) this.activity.findViewById(R.id.EditPaypalFees);
-    EditText EditPaypalReceive = (EditText) this.activity.findViewById(R.id.EditPaypalReceive);
+    EditText EditPaypalAmount = this.activity.findViewById(R.id.EditPaypalAmount);
+    EditText EditPaypalTotalCharge = this.activity.findViewById(R.id.EditPaypalTotalCharge);
+    EditText EditPaypalFees = this.activity.findViewById(R.id.EditPaypalFees);
+    EditText EditPaypalReceive = this.activity.findViewById(R.id.EditPaypalReceive);
 
     this.keyboarder.hideKeyboard(EditPaypalAmount);
 
